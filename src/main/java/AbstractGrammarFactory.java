@@ -1,0 +1,6 @@
+public abstract class AbstractGrammarFactory {
+    /**
+     * Builds a Grammar from a file path; GrammarFactory returns null when the file cannot be read.
+     */
+    public abstract Grammar generateGrammar(String path);
+}
