@@ -40,9 +40,9 @@ public class Client
                 e.printStackTrace();
             }
 
-            // Only digits, spaces and minus pass the check below; "q" fails it, so it prints the
-            // warning before the loop exits.
+            // Only digits, spaces and minus pass the check below; "q" leaves the loop before it.
             option = scan.nextLine();
+            if (option.equals("q")) break;
             // judge whether the input are numbers.
             if ( !option.matches("^[0-9 \\-]+$"))
             {
@@ -103,7 +103,8 @@ public class Client
         List<File> files = Files.walk(Paths.get(path))
                 .filter(Files::isRegularFile).map(Path::toFile).collect(Collectors.toList());
         // Numbers files 1..n in walk order, so three files get keys 1, 2, 3. Files.walk also
-        // descends into subfolders, but only the bare file name is kept.
-        return IntStream.range(0,files.size()).boxed().collect(Collectors.toMap(i -> i+1, i-> files.get(i).getName()));
+        // descends into subfolders, so the name is kept relative to the folder, e.g. "more/one.json".
+        return IntStream.range(0,files.size()).boxed().collect(Collectors.toMap(i -> i+1,
+                i-> Paths.get(path).relativize(files.get(i).toPath()).toString()));
     }
 }
