@@ -71,6 +71,8 @@ public class Client
                 {
                     String path = folder + "/" + s;
                     Grammar grammar = grammarFactory.generateGrammar(path);
+                    // The file is gone, unreadable or not valid JSON: show the menu again.
+                    if (grammar == null) continue;
                     String another = "";
                     do
                     {

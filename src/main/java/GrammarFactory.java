@@ -1,3 +1,5 @@
+import com.alibaba.fastjson.JSONException;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -13,13 +15,13 @@ public class GrammarFactory extends AbstractGrammarFactory {
     @Override
     public Grammar generateGrammar(String path)
     {
-        // Stays null if the file cannot be read; the stack trace is printed instead.
+        // Stays null if the file cannot be read or is not valid JSON; the stack trace is printed instead.
         Grammar grammar = null;
         try
         {
             grammar = new Grammar(path);
 
-        } catch (IOException e)
+        } catch (IOException | JSONException e)
         {
             e.printStackTrace();
         }

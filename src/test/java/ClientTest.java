@@ -31,8 +31,13 @@ public class ClientTest
 
     private String run(String typed) throws Exception
     {
+        return run(typed, "{\"start\": [\"first <word> .\"], \"word\": [\"one\"]}");
+    }
+
+    private String run(String typed, String one) throws Exception
+    {
         File top = folder.getRoot();
-        Files.writeString(new File(top, "one.json").toPath(), "{\"start\": [\"first <word> .\"], \"word\": [\"one\"]}");
+        Files.writeString(new File(top, "one.json").toPath(), one);
         Files.writeString(new File(folder.newFolder("more"), "two.json").toPath(), "{\"start\": [\"second <word> !\"], \"word\": [\"two\"]}");
         ByteArrayOutputStream captured = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(typed.getBytes()));
@@ -53,6 +58,15 @@ public class ClientTest
         assertEquals(1, output.split("Please make sure you only use numbers!", -1).length - 1);
         assertEquals(2, output.split("Please input a valid choice!", -1).length - 1);
         assertEquals(6, output.split("Which would you like to use\\?", -1).length - 1);
+    }
+
+    @Test
+    public void unusableFileShowsTheMenuAgain() throws Exception
+    {
+        // Whichever number one.json has, the "n" after it is a bad choice and the other number generates.
+        String output = run("1\nn\n2\nn\nq\n", "{not json");
+        assertTrue(output.contains("second two!\n"));
+        assertTrue(output.endsWith("exiting program\n"));
     }
 
     @Test
