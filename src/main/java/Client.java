@@ -9,6 +9,7 @@ import java.util.Random;
 import java.util.Scanner;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 public class Client
 {
@@ -102,8 +103,11 @@ public class Client
     }
 
     public static Map<Integer, String> loadFolder(String path) throws IOException {
-        List<File> files = Files.walk(Paths.get(path))
-                .filter(Files::isRegularFile).map(Path::toFile).collect(Collectors.toList());
+        List<File> files;
+        try (Stream<Path> walk = Files.walk(Paths.get(path)))
+        {
+            files = walk.filter(Files::isRegularFile).map(Path::toFile).collect(Collectors.toList());
+        }
         // Numbers files 1..n in walk order, so three files get keys 1, 2, 3. Files.walk also
         // descends into subfolders, so the name is kept relative to the folder, e.g. "more/one.json".
         return IntStream.range(0,files.size()).boxed().collect(Collectors.toMap(i -> i+1,

@@ -79,8 +79,8 @@ public class RandomSentenceGenerator
         String newStr = sb.toString().replaceAll("\\s+(?=\\p{Punct})", "");
         // each punctuation followed by a whitespace.
 		newStr = newStr.replaceAll("[,.!?;:]", "$0 ").replaceAll("\\s+", " ");
-        // remove the last whitespace
-        newStr = newStr.substring(0, newStr.length()-1);
+        // remove the last whitespace; an absent or empty "start" leaves nothing to remove.
+        newStr = newStr.substring(0, Math.max(0, newStr.length()-1));
         // E.g. tokens the, dog, "." build "the dog . \n", which becomes "the dog.\n", then "the
         // dog. " after whitespace collapses, and finally "the dog.".
         return newStr;
