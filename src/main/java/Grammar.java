@@ -35,7 +35,7 @@ public class Grammar
         return jsonObject.getString("grammarTitle");
     }
 
-    public String getGrammarDecs()
+    public String getGrammarDesc()
     {
         return jsonObject.getString("grammarDesc");
     }
