@@ -53,24 +53,24 @@ public class Client
             {
                 System.out.println("system processing...");
 
-                String s;
+                String fileName;
                 try
                 {
                     // Inputs like "1 2" or "-" pass the check but fail parsing and count as
                     // invalid; negatives parse but match no key.
                     choice = Integer.parseInt(option);
-                    s = files.get(choice);
+                    fileName = files.get(choice);
                 } catch (NumberFormatException e)
                 {
-                    s = null;
+                    fileName = null;
                 }
-                if ( s == null)
+                if ( fileName == null)
                 {
                     System.out.println("Please input a valid choice!");
                 }
                 else
                 {
-                    String path = folder + "/" + s;
+                    String path = folder + "/" + fileName;
                     Grammar grammar = grammarFactory.generateGrammar(path);
                     // The file is gone, unreadable or not valid JSON: show the menu again.
                     if (grammar == null) continue;
