@@ -27,10 +27,9 @@ public class RandomSentenceGenerator
                 // throwing.
                 if ( !productions.isEmpty())
                 {
-                    int size = productions.size();
                     // Picks one alternative uniformly and expands it depth-first, so terminals are
                     // appended in sentence order.
-                    List<String> choice = productions.get(random.nextInt(size));
+                    List<String> choice = productions.get(random.nextInt(productions.size()));
                     generatorHelper(choice, result, random);
                 }
                 else
